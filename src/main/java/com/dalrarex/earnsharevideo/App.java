@@ -1,0 +1,22 @@
+package com.dalrarex.earnsharevideo;
+
+import android.graphics.Bitmap;
+
+public class App {
+
+    public String name;
+    public String namePack;
+    public String linkIcon;
+    public Bitmap bitmap;
+    public String install;
+
+    public App(String Name,String NamePack, String LinkIcon, String Install )
+    {
+        this.name = Name;
+        this.namePack = NamePack;
+        this.linkIcon = LinkIcon;
+        this.install = Install;
+        this.bitmap = null;
+    }
+
+}
