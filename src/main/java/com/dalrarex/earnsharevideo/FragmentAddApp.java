@@ -89,13 +89,12 @@ public class FragmentAddApp extends Fragment {
             but1.setEnabled(false);
         }
 
-        // parsed only so that a malformed value fails here
-        Integer.valueOf(arguments[8]);
+        int num_buy_slots = Integer.valueOf(arguments[8]);
         Button but2=(Button) rootView.findViewById(R.id.button5);
         but2.setText(arguments[7]);
         but2.setEnabled(true);
 
-        if(num_free_slots==0){
+        if(num_buy_slots==0){
             but2.setEnabled(false);
         }
 
