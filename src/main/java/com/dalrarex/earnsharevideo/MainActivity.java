@@ -14,7 +14,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
 
         if (savedInstanceState == null)
-            showFragment(new MainFragment(), "install", R.string.arg_main);
+            showFragment(new MainFragment(), "install", getString(R.string.arg_main));
     }
 
     @Override
@@ -27,24 +27,24 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_main)
-            showFragment(new MainFragment(), "install", R.string.arg_main);
+            showFragment(new MainFragment(), "install", getString(R.string.arg_main));
         else if (id == R.id.menu_add_app)
-            showFragment(new FragmentAddApp(), "arg", R.string.arg_add_app);
+            showFragment(new FragmentAddApp(), "arg", getString(R.string.arg_add_app));
         else if (id == R.id.menu_install)
-            showFragment(new InstallFragment(), "install", R.string.arg_install);
+            showFragment(new InstallFragment(), "install", getString(R.string.arg_install));
         else if (id == R.id.menu_help)
-            showFragment(new helpfragment(), "help", R.string.arg_help);
+            showFragment(new helpfragment(), "help", getString(R.string.arg_help));
         else if (id == R.id.menu_paypal)
-            showFragment(new paypal(), "pay", R.string.arg_pay);
+            showFragment(new paypal(), "pay", getString(R.string.arg_pay));
         else
             return super.onOptionsItemSelected(item);
         return true;
     }
 
     //put the screen's argument string under the key that it reads, then show it
-    public void showFragment(Fragment fragment, String key, int argId) {
+    public void showFragment(Fragment fragment, String key, String argument) {
         Bundle arguments = new Bundle();
-        arguments.putString(key, getString(argId));
+        arguments.putString(key, argument);
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }

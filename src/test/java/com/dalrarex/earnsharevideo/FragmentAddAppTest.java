@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,10 +62,7 @@ public class FragmentAddAppTest {
 
     FragmentAddApp show(String arg) {
         FragmentAddApp fragment = new FragmentAddApp();
-        Bundle arguments = new Bundle();
-        arguments.putString("arg", arg);
-        fragment.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        activity.showFragment(fragment, "arg", arg);
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
