@@ -8,6 +8,7 @@ public class App {
     public String namePack;
     public String linkIcon;
     public Bitmap bitmap;
+    public boolean loading;
     public String install;
 
     public App(String Name,String NamePack, String LinkIcon, String Install )

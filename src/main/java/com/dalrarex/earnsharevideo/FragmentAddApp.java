@@ -143,8 +143,7 @@ public class FragmentAddApp extends Fragment {
                     .url(mainLink)
                     .build();
 
-            try {
-                Response response = okHttpClient.newCall(request).execute();
+            try (Response response = okHttpClient.newCall(request).execute()) {
                 InputStream inputStream = response.body().byteStream();
                 pBitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
@@ -155,10 +154,13 @@ public class FragmentAddApp extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            App currentApp = myApp.get(resId);
+            currentApp.loading = false;
             if (bitmap != null) {
-                App currentApp = myApp.get(resId);
                 currentApp.bitmap = bitmap;
-                iView.setImageBitmap(bitmap);
+                //the row may have been reused meanwhile: set the icon on the view that shows this app now
+                iView = (ImageView) myListView.findViewWithTag(currentApp);
+                if (iView != null) iView.setImageBitmap(bitmap);
                 Log.d("CREATION","Load Bitmap Ok ");
             }else{
                 Log.d("CREATION","Load Bitmap Error");
@@ -195,12 +197,18 @@ public class FragmentAddApp extends Fragment {
             TextView install = (TextView) itemView.findViewById(R.id.textView14);
             install.setText(txtInstall + ": "+currentApp.install);
 
-            //icon: load once, then reuse the cached bitmap
+            //icon: load once, then reuse the cached bitmap; the tag marks the app that the view shows now
             if(currentApp.bitmap == null) {
                 ImageView iconImage = (ImageView) itemView.findViewById(R.id.imageView6);
-                loadBitmap(position, iconImage, (currentApp.linkIcon + "=w100"));
+                iconImage.setTag(currentApp);
+                iconImage.setImageDrawable(null);
+                if(!currentApp.loading) {
+                    currentApp.loading = true;
+                    loadBitmap(position, iconImage, (currentApp.linkIcon + "=w100"));
+                }
             }else{
                 ImageView tmpImage = (ImageView) itemView.findViewById(R.id.imageView6);
+                tmpImage.setTag(currentApp);
                 tmpImage.setImageBitmap(currentApp.bitmap);
             }
             return itemView;

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,6 +107,7 @@ public class FragmentAddAppTest {
         assertEquals("/icon=w100", paths.get(0));
         assertNotNull(fragment.myApp.get(0).bitmap);
         ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.imageView6)).getDrawable());
         list.getAdapter().getView(0, null, list);
         finishIconTasks();
         assertEquals(1, paths.size());
@@ -110,6 +116,21 @@ public class FragmentAddAppTest {
         finishIconTasks();
         assertEquals("/broken=w100", paths.get(1));
         assertNull(fragment.myApp.get(0).bitmap);
+    }
+
+    @Test
+    public void iconLoadingForARowThatIsReusedStaysWithItsApp() throws Exception {
+        FragmentAddApp fragment = show("T,p;A;1;" + host + "/icon!q;B;2;" + host + "/icon,Installs,3,h,Free,Add,Buy,1");
+        finishIconTasks();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        Adapter adapter = list.getAdapter();
+        View row = adapter.getView(1, null, list);
+        adapter.getView(1, null, list);
+        adapter.getView(0, row, list);
+        finishIconTasks();
+        assertEquals(2, paths.size());
+        ImageView icon = (ImageView) row.findViewById(R.id.imageView6);
+        assertSame(fragment.myApp.get(0).bitmap, ((BitmapDrawable) icon.getDrawable()).getBitmap());
     }
 
     // the icon tasks run one after another: once this one runs, they are done; their results then reach the main looper
