@@ -158,8 +158,8 @@ public class FragmentAddApp extends Fragment {
             currentApp.loading = false;
             if (bitmap != null) {
                 currentApp.bitmap = bitmap;
-                //the row may have been reused meanwhile: set the icon on the view that shows this app now
-                iView = (ImageView) myListView.findViewWithTag(currentApp);
+                //the row may have been reused meanwhile: then set the icon on the view that shows this app now
+                if (iView.getTag() != currentApp) iView = (ImageView) myListView.findViewWithTag(currentApp);
                 if (iView != null) iView.setImageBitmap(bitmap);
                 Log.d("CREATION","Load Bitmap Ok ");
             }else{
