@@ -120,21 +120,21 @@ public class FragmentAddApp extends Fragment {
 
     }
     //Load  Bitmap for List item
-    public void loadBitmap(int resId, ImageView imageView, String link) {
-        BitmapWorkerTask task = new BitmapWorkerTask(imageView, link, resId);
-        task.execute(resId);
+    public void loadBitmap(int position, ImageView imageView, String link) {
+        BitmapWorkerTask task = new BitmapWorkerTask(imageView, link, position);
+        task.execute(position);
     }
 
     class BitmapWorkerTask extends AsyncTask<Integer, Void, Bitmap> {
         private ImageView iView;
         private String mainLink;
         private Bitmap pBitmap = null;
-        private int resId;
+        private int position;
 
-        public BitmapWorkerTask(ImageView imageView, String link, int Id) {
+        public BitmapWorkerTask(ImageView imageView, String link, int position) {
             iView = imageView;
             mainLink = link;
-            resId = Id;
+            this.position = position;
         }
 
         @Override
@@ -154,7 +154,7 @@ public class FragmentAddApp extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            App currentApp = myApp.get(resId);
+            App currentApp = myApp.get(position);
             currentApp.loading = false;
             if (bitmap != null) {
                 currentApp.bitmap = bitmap;
@@ -207,9 +207,9 @@ public class FragmentAddApp extends Fragment {
                     loadBitmap(position, iconImage, (currentApp.linkIcon + "=w100"));
                 }
             }else{
-                ImageView tmpImage = (ImageView) itemView.findViewById(R.id.imageView6);
-                tmpImage.setTag(currentApp);
-                tmpImage.setImageBitmap(currentApp.bitmap);
+                ImageView iconImage = (ImageView) itemView.findViewById(R.id.imageView6);
+                iconImage.setTag(currentApp);
+                iconImage.setImageBitmap(currentApp.bitmap);
             }
             return itemView;
         }

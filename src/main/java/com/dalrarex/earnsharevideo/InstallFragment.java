@@ -47,12 +47,12 @@ public class InstallFragment extends Fragment {
         InstallBonus.setTypeface(custom_font);
 
         if(txtHelp!=null){
-            Spannable text_view = new SpannableString(arguments[6]);
-            text_view.setSpan(  new StyleSpan(Typeface.BOLD),
+            Spannable helpText = new SpannableString(arguments[6]);
+            helpText.setSpan(  new StyleSpan(Typeface.BOLD),
                     0,           // start
                     8,           // end
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            txtHelp.setText(text_view);
+            txtHelp.setText(helpText);
             txtHelp.setTypeface(custom_font);
 
         }
