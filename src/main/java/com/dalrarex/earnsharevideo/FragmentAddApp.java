@@ -100,7 +100,7 @@ public class FragmentAddApp extends Fragment {
 
         Log.d("CREATION","App List Create");
 
-        ArrayAdapter<App> listAdapter = new FragmentAddApp.MyListAdapter();
+        ArrayAdapter<App> listAdapter = new MyListAdapter();
         myListView.setAdapter(listAdapter);
 
         Log.d("CREATION","App Adapter create");
