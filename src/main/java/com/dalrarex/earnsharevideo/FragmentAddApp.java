@@ -198,17 +198,15 @@ public class FragmentAddApp extends Fragment {
             install.setText(txtInstall + ": "+currentApp.install);
 
             //icon: load once, then reuse the cached bitmap; the tag marks the app that the view shows now
+            ImageView iconImage = (ImageView) itemView.findViewById(R.id.imageView6);
+            iconImage.setTag(currentApp);
             if(currentApp.bitmap == null) {
-                ImageView iconImage = (ImageView) itemView.findViewById(R.id.imageView6);
-                iconImage.setTag(currentApp);
                 iconImage.setImageDrawable(null);
                 if(!currentApp.loading) {
                     currentApp.loading = true;
                     loadBitmap(position, iconImage, (currentApp.linkIcon + "=w100"));
                 }
             }else{
-                ImageView iconImage = (ImageView) itemView.findViewById(R.id.imageView6);
-                iconImage.setTag(currentApp);
                 iconImage.setImageBitmap(currentApp.bitmap);
             }
             return itemView;
